@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's client tick events: the game fires END_WORLD_TICK after each world tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_638;
+
+public final class ClientTickEvents {
+    public static final Event<EndWorldTick> END_WORLD_TICK =
+            new Event<>(callbacks -> world -> callbacks.forEach(callback -> callback.onEndTick(world)));
+
+    public interface EndWorldTick {
+        void onEndTick(class_638 world);
+    }
+}
