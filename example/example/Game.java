@@ -1,25 +1,19 @@
-// The short example, a stand-in for the game: starts the mod as the Fabric loader does and ticks a world around a player.
+// Stand-in for the game: starts the mod as the Fabric loader does and ticks a world around a player.
 package example;
 
 import java.io.InputStreamReader;
 import java.util.stream.Collectors;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.minecraft.class_1657;
-import net.minecraft.class_2338;
-import net.minecraft.class_310;
-import net.minecraft.class_4003;
-import net.minecraft.class_638;
+import net.minecraft.*;
 
 public class Game {
 
-    // Creates each entrypoint that fabric.mod.json names and calls it, every main one before any client one.
+    // Calls each entrypoint that fabric.mod.json names, every main one before any client one.
     public static void start() throws ReflectiveOperationException {
         JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(Game.class.getResourceAsStream("/fabric.mod.json")))
                 .getAsJsonObject().getAsJsonObject("entrypoints");
@@ -50,7 +44,7 @@ public class Game {
             ClientTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
             spawned += world.particles.size() - before;
 
-            // As the game's particle manager does: tick every live particle, then drop the dead ones.
+            // Ticks every particle and drops the dead ones, as the game does.
             world.particles.forEach(particle -> particle.method_3070());
             world.particles.removeIf(particle -> !particle.method_3086());
 

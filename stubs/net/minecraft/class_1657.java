@@ -1,4 +1,4 @@
-// Stand-in for the game's player (PlayerEntity): its position.
+// Stand-in for the game's player (PlayerEntity).
 package net.minecraft;
 
 public record class_1657(double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's registry (Registry): entries by id.
+// Stand-in for the game's registry (Registry).
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -10,10 +10,6 @@ public class class_2378<T> {
     public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         registry.entries.put(id, entry);
         return entry;
-    }
-
-    public T method_10223(class_2960 id) {
-        return entries.get(id);
     }
 
     public class_2960 method_10221(T entry) {

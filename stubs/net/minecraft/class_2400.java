@@ -1,4 +1,4 @@
-// Stand-in for the game's particle type with no parameters (DefaultParticleType).
+// Stand-in for the game's DefaultParticleType.
 package net.minecraft;
 
 public class class_2400 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's block state (BlockState): solid or not.
+// Stand-in for the game's block state (BlockState).
 package net.minecraft;
 
 public record class_2680(boolean solid) {

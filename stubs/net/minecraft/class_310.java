@@ -1,4 +1,4 @@
-// Stand-in for the game client (MinecraftClient): the one instance, its paused flag and its player.
+// Stand-in for the game client (MinecraftClient).
 package net.minecraft;
 
 public class class_310 {

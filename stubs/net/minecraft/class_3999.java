@@ -1,4 +1,4 @@
-// Stand-in for the game's particle texture sheets (ParticleTextureSheet).
+// Stand-in for the game's ParticleTextureSheet.
 package net.minecraft;
 
 public class class_3999 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's sprite provider (SpriteProvider): a particle type's texture list.
+// Stand-in for the game's sprite provider (SpriteProvider).
 package net.minecraft;
 
 import java.io.InputStream;

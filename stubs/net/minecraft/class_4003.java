@@ -1,4 +1,4 @@
-// Stand-in for the game's sprite billboard particle (SpriteBillboardParticle).
+// Stand-in for the game's SpriteBillboardParticle.
 package net.minecraft;
 
 public abstract class class_4003 extends class_703 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's random (Random), backed by java.util.Random.
+// Stand-in for the game's random (Random).
 package net.minecraft;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for the game's client world (ClientWorld): solid blocks, a random and the live particles.
+// Stand-in for the game's client world (ClientWorld).
 package net.minecraft;
 
 import java.util.ArrayList;

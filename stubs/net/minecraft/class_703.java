@@ -1,4 +1,4 @@
-// Stand-in for the game's particle (Particle); fields are public so the host can read them.
+// Stand-in for the game's particle (Particle); its fields are public for the host.
 package net.minecraft;
 
 public abstract class class_703 {
@@ -8,8 +8,8 @@ public abstract class class_703 {
     public int field_3866;
     public int field_3847;
     public final class_5819 field_3840 = new class_5819();
-    public float field_3861 = 1, field_3842 = 1, field_3859 = 1, field_3841 = 1;
-    public boolean field_3862 = true;
+    public float field_3861, field_3842, field_3859, field_3841;
+    public boolean field_3862;
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's registries (Registries): the particle-type registry.
+// Stand-in for the game's registries (Registries).
 package net.minecraft;
 
 public final class class_7923 {

@@ -1,4 +1,4 @@
-// Stand-in for the AutoConfig library: loads each registered config class once and hands it out.
+// Stand-in for the AutoConfig library: loads each registered config once.
 package me.shedaniel.autoconfig;
 
 import java.util.HashMap;
@@ -9,14 +9,14 @@ import me.shedaniel.autoconfig.annotation.Config;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 public final class AutoConfig {
-    private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
+    private static final Map<Class<?>, ConfigData> CONFIGS = new HashMap<>();
 
     public static <T extends ConfigData> void register(Class<T> configClass, BiFunction<Config, Class<T>, GsonConfigSerializer<T>> serializer) {
-        HOLDERS.put(configClass, new ConfigHolder<>(serializer.apply(configClass.getAnnotation(Config.class), configClass).load()));
+        CONFIGS.put(configClass, serializer.apply(configClass.getAnnotation(Config.class), configClass).load());
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
-        return (ConfigHolder<T>) HOLDERS.get(configClass);
+        return () -> (T) CONFIGS.get(configClass);
     }
 }

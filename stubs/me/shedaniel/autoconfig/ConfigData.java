@@ -1,4 +1,4 @@
-// Stand-in for the AutoConfig library's marker of a config class.
+// Stand-in for AutoConfig's config marker.
 package me.shedaniel.autoconfig;
 
 public interface ConfigData {

@@ -1,14 +1,6 @@
-// Stand-in for the AutoConfig library's holder of a loaded config.
+// Stand-in for AutoConfig's config holder.
 package me.shedaniel.autoconfig;
 
-public final class ConfigHolder<T extends ConfigData> {
-    private final T config;
-
-    ConfigHolder(T config) {
-        this.config = config;
-    }
-
-    public T getConfig() {
-        return config;
-    }
+public interface ConfigHolder<T extends ConfigData> {
+    T getConfig();
 }

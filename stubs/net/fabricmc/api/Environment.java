@@ -1,4 +1,4 @@
-// Stand-in for the Fabric loader's marker of side-only code.
+// Stand-in for the Fabric loader's side marker.
 package net.fabricmc.api;
 
 public @interface Environment {

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric loader's main entrypoint: the loader calls it at start.
+// Stand-in for the Fabric loader's main entrypoint.
 package net.fabricmc.api;
 
 public interface ModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in for the AutoConfig library's config annotation: the name of its file.
+// Stand-in for AutoConfig's config annotation.
 package me.shedaniel.autoconfig.annotation;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the AutoConfig library's Gson serializer: config/<name>.json, defaults written when missing.
+// Stand-in for AutoConfig's Gson serializer of config/<name>.json.
 package me.shedaniel.autoconfig.serializer;
 
 import java.io.IOException;

@@ -12,16 +12,15 @@ public class APConfig implements ConfigData {
     public boolean smoothSpawn = true;
     public boolean passThroughBlocks = false;
 
-    // A tenth of the density is the number of spawn attempts per tick.
+    // A tenth of it is the spawn attempts per tick.
     public int density = 50;
     public int spawnRadius = 16;
     public int safeAreaRadius = 3;
     public int lifeTimeSeconds = 5;
     // Packed as 0xRRGGBB.
     public int particleColor = 0xFFFFFF;
-    // 0 to 255.
     public int particleAlpha = 255;
-    // 50 is the baseline speed and 100 doubles it.
+    // 50 is the baseline, 100 doubles it.
     public int speedPercent = 50;
 
     public RenderMode renderMode = RenderMode.AVOIDANCE;
@@ -35,7 +34,7 @@ public class APConfig implements ConfigData {
 
     public enum ParticleType { STAR, BLOOM, HEART }
 
-    // Smallest first: the particle's scale grows with the ordinal.
+    // Smallest first: the scale grows with the ordinal.
     public enum ParticleSize { SMALL, MEDIUM, LARGE }
 
     public static APConfig get() {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's event: callbacks are registered, and the invoker calls them all.
+// Stand-in for Fabric API's event: the invoker calls every registered callback.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

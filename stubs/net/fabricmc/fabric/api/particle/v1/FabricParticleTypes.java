@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's particle type maker.
+// Stand-in for Fabric API's particle types.
 package net.fabricmc.fabric.api.particle.v1;
 
 import net.minecraft.class_2400;

@@ -1,8 +1,9 @@
-// Stand-in for Fabric API's particle factory registry: makes and keeps each type's factory.
+// Stand-in for Fabric API's particle factory registry.
 package net.fabricmc.fabric.api.client.particle.v1;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import net.minecraft.class_2400;
 import net.minecraft.class_4002;
@@ -17,17 +18,12 @@ public final class ParticleFactoryRegistry {
         return INSTANCE;
     }
 
-    // The type is registered by now, so its sprite provider is made at once from its id.
-    public void register(class_2400 type, PendingParticleFactory factory) {
-        factories.put(type, factory.create(new class_4002(class_7923.field_41180.method_10221(type))));
+    // The type is registered by now, so its sprite provider is made at once.
+    public void register(class_2400 type, Function<class_4002, class_707<class_2400>> pendingFactory) {
+        factories.put(type, pendingFactory.apply(new class_4002(class_7923.field_41180.method_10221(type))));
     }
 
-    // The factory the game's world makes particles of this type with.
     public class_707<class_2400> get(class_2400 type) {
         return factories.get(type);
-    }
-
-    public interface PendingParticleFactory {
-        class_707<class_2400> create(class_4002 spriteProvider);
     }
 }
