@@ -137,7 +137,6 @@ public class ModernParticle extends class_4003 {
 
     private void handleAvoidanceDeath() {
         this.avoidanceFadeTicks++;
-        float progress = 1.0f - ((float) this.avoidanceFadeTicks / FADE_IN_DURATION);
         // Alpha falls by a twentieth of the target per tick from wherever it is, so it reaches
         // zero within 20 ticks.
         this.field_3841 = Math.max(0, this.field_3841 - (targetAlpha / FADE_IN_DURATION));
