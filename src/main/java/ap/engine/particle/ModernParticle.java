@@ -21,7 +21,7 @@ public class ModernParticle extends class_4003 {
     private double currentSpeedScalar = 0;
     private boolean isAvoidanceDying = false;
     private int avoidanceFadeTicks = 0;
-    private static final int FADE_IN_DURATION = 20;
+    private static final int FADE_DURATION = 20;
 
     public ModernParticle(class_638 world, double x, double y, double z, class_4002 spriteProvider) {
         super(world, x, y, z);
@@ -124,11 +124,11 @@ public class ModernParticle extends class_4003 {
         // Over the first 20 ticks alpha ramps up (age 10 gives half). With a 100-tick life it
         // fades over the last 20 (age 90 gives half). Below 40 ticks the ramps overlap and fade-in
         // wins.
-        if (config.smoothSpawn && this.field_3866 < FADE_IN_DURATION) {
-            float progress = (float) this.field_3866 / FADE_IN_DURATION;
+        if (config.smoothSpawn && this.field_3866 < FADE_DURATION) {
+            float progress = (float) this.field_3866 / FADE_DURATION;
             this.field_3841 = progress * targetAlpha;
-        } else if (this.field_3866 > lifeTimeTicks - FADE_IN_DURATION) {
-            float fadeOutProgress = (float) (lifeTimeTicks - this.field_3866) / FADE_IN_DURATION;
+        } else if (this.field_3866 > lifeTimeTicks - FADE_DURATION) {
+            float fadeOutProgress = (float) (lifeTimeTicks - this.field_3866) / FADE_DURATION;
             this.field_3841 = fadeOutProgress * targetAlpha;
         } else {
             this.field_3841 = targetAlpha;
@@ -139,10 +139,10 @@ public class ModernParticle extends class_4003 {
         this.avoidanceFadeTicks++;
         // Alpha falls by a twentieth of the target per tick from wherever it is, so it reaches
         // zero within 20 ticks.
-        this.field_3841 = Math.max(0, this.field_3841 - (targetAlpha / FADE_IN_DURATION));
+        this.field_3841 = Math.max(0, this.field_3841 - (targetAlpha / FADE_DURATION));
 
         // Removed after 20 fade ticks or once alpha hits zero, whichever comes first.
-        if (this.avoidanceFadeTicks >= FADE_IN_DURATION || this.field_3841 <= 0) {
+        if (this.avoidanceFadeTicks >= FADE_DURATION || this.field_3841 <= 0) {
             this.method_3085();
         }
     }
