@@ -28,8 +28,8 @@ public class AmbientParticlesClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(AmbientParticles.BLOOM_PARTICLE, ModernParticleFactory::new);
         ParticleFactoryRegistry.getInstance().register(AmbientParticles.HEART_PARTICLE, ModernParticleFactory::new);
 
-        // Runs at the end of every world tick; nothing spawns while disabled, while method_1493 is
-        // true, or while there is no field_1724.
+        // Runs at the end of every world tick; nothing spawns while disabled, while the game is
+        // paused, or while there is no player.
         ClientTickEvents.END_WORLD_TICK.register(world -> {
             APConfig config = APConfig.get();
             if (!config.particlesEnabled) return;
@@ -65,8 +65,7 @@ public class AmbientParticlesClient implements ClientModInitializer {
             double y = player.method_23318() + offsetY;
             double z = player.method_23321() + offsetZ;
 
-            // Points whose block makes method_26212 return true are skipped unless particles may
-            // pass through blocks.
+            // Points inside a solid block are skipped unless particles may pass through blocks.
             if (!config.passThroughBlocks) {
                 class_2338 pos = class_2338.method_49637(x, y, z);
                 class_2680 state = world.method_8320(pos);

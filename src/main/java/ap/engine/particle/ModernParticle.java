@@ -89,7 +89,7 @@ public class ModernParticle extends class_4003 {
         this.field_3856 = this.field_3871;
 
         // Post-increment compares the age before it grows, so the particle is removed on the tick
-        // its age reaches field_3847.
+        // its age reaches the max age.
         if (this.field_3866++ >= this.field_3847) {
             this.method_3085();
             return;
